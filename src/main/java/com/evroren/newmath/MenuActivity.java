@@ -65,6 +65,7 @@ public class MenuActivity extends ListActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.mainmenu);
+        CommonOperations.addBanner(this);
 
         vals = getResources().getStringArray(R.array.menu);
         topicValuesNames=getResources().getStringArray(R.array.classes_menu);

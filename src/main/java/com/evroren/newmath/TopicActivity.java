@@ -54,6 +54,7 @@ public class TopicActivity extends ListActivity {
 
         // Reuses the main menu layout. It must contain menu_rel, which onResume looks up.
         setContentView(R.layout.mainmenu);
+        CommonOperations.addBanner(this);
 
         FacebookHandler facebookHandler = new FacebookHandler(TopicActivity.this, "YOUR_FACEBOOK_PLACEMENT_ID", "YOUR_FACEBOOK_PLACEMENT_ID");
         AdMobHandler admob = new AdMobHandler(TopicActivity.this, "YOUR_ADMOB_AD_UNIT_ID", "YOUR_ADMOB_AD_UNIT_ID");

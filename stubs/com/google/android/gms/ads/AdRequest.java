@@ -1,0 +1,12 @@
+// Stand-in for Google AdMob, which is not rebuilt: an ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
