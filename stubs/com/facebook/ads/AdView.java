@@ -32,6 +32,10 @@ public class AdView extends View implements Ad {
         });
     }
 
+    public void destroy() {
+        // The stand-in holds nothing that needs releasing.
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -21,8 +21,8 @@ public class CommonOperations {
     public static  int bannerFails=0;
 
     public static void addBanner(final Activity activity) {
-        RelativeLayout adViewContainer = (RelativeLayout) activity.findViewById(R.id.menu_rel);
-        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_320_50);
+        final RelativeLayout adViewContainer = (RelativeLayout) activity.findViewById(R.id.menu_rel);
+        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_320_50);
         adViewContainer.addView(adView);
 
         RelativeLayout.LayoutParams adParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
@@ -37,12 +37,14 @@ public class CommonOperations {
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                adViewContainer.removeView(adView);
+                adView.destroy();
                 // retry a limited number of times
                 if(bannerFails<3)
                 {
                     bannerFails += 1;
-                    // A new AdView is added on each error. Since bannerFails is static, there are
-                    // at most 3 retries per process, across all screens.
+                    // A new AdView replaces the failed one on each error. Since bannerFails is
+                    // static, there are at most 3 retries per process, across all screens.
                     addBanner(activity);
                 }
             }

@@ -54,11 +54,11 @@ public class AdsTest {
     }
 
     @Test
-    public void failingBannerIsRetriedAtMostThreeTimesPerProcess() {
+    public void failingBannerIsRetriedAtMostThreeTimesPerProcessAndRemoved() {
         CommonOperations.bannerFails = 0;
         AdSettings.failLoads = true;
-        assertEquals(4, banners(menu()));
-        assertEquals(1, banners(menu()));
+        assertEquals(0, banners(menu()));
+        assertEquals(3, CommonOperations.bannerFails);
     }
 
     private static int shown(String tag) {
