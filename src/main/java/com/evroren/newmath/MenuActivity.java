@@ -148,12 +148,6 @@ public class MenuActivity extends ListActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        MyDialog.release(this);
-        super.onDestroy();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only forwards to MyDialog, which acts on PLUS_ONE_REQUEST_CODE alone.
         MyDialog.handleResult(requestCode,resultCode,intent);

@@ -135,18 +135,6 @@ public class MyDialog {
     }
 
     /**
-     * Called when the activity that prepared the dialog is destroyed, so the statics don't keep
-     * it and its window alive.
-     */
-    static void release(Activity activity) {
-        if (context == activity) {
-            alertDialog.dismiss();
-            alertDialog = null;
-            context = null;
-        }
-    }
-
-    /**
      * Runs only after Exit. When offline, the activity is finished right away.
      */
     private static void startExitInt() {
@@ -159,7 +147,6 @@ public class MyDialog {
 
 
         // When online, finishing waits for a load error or for the ad to be dismissed.
-        final Activity activity = (Activity) context;
         final InterstitialAd interstitialAd = new InterstitialAd(context, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -167,7 +154,7 @@ public class MyDialog {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.i("inter", "error");
-                activity.finish();
+                ((Activity)context).finish();
             }
 
             @Override
@@ -187,7 +174,7 @@ public class MyDialog {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-               activity.finish();
+               ((Activity)context).finish();
             }
         });
 

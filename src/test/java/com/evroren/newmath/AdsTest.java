@@ -54,7 +54,7 @@ public class AdsTest {
     }
 
     @Test
-    public void failingBannerIsRetriedAtMostThreeTimesPerProcessAndRemoved() {
+    public void failingBannerIsRetriedAtMostThreeTimesPerProcess() {
         CommonOperations.bannerFails = 0;
         AdSettings.failLoads = true;
         assertEquals(0, banners(menu()));

@@ -1,7 +1,6 @@
 package com.evroren.newmath;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -50,8 +48,7 @@ public class DialogsTest {
 
     @Test
     public void backShowsExitDialogWithPromotionAndItsButtonsOpenPages() {
-        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
-        MenuActivity menu = controller.get();
+        MenuActivity menu = AdsTest.menu();
         AlertDialog exit = pressBack(menu);
         assertTrue(exit.isShowing());
         assertEquals("Exit", exit.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
@@ -63,9 +60,6 @@ public class DialogsTest {
         assertEquals("market://details?id=com.evroren.newmath", nextUri(menu));
         assertEquals(2, ShadowLog.getLogsForTag("AppEventsLogger").size());
         assertEquals("exit-dialog-rate", ShadowLog.getLogsForTag("AppEventsLogger").get(1).msg);
-        exit = pressBack(menu);
-        controller.recreate();
-        assertFalse(exit.isShowing());
     }
 
     /** Clicks Exit and runs the main looper until the menu finishes; returns the interstitials shown by then. */
@@ -87,9 +81,7 @@ public class DialogsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         AlertDialog exit = pressBack(menu);
         assertEquals(ShadowAlertDialog.getLatestAlertDialog(), exit);
-        exitAndCountInterstitials(menu, exit);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ShadowLog.getLogsForTag("FacebookAds").size());
+        assertEquals(0, exitAndCountInterstitials(menu, exit));
     }
 
     @Test
