@@ -45,8 +45,7 @@ public class MyDialog {
         final View v = inflater.inflate(R.layout.plusdialog, null);
         alertDialog.setView(v);
 
-        // -3, -2 and -1 are DialogInterface BUTTON_NEUTRAL, BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        alertDialog.setButton(-3, "Exit", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Exit", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -59,7 +58,7 @@ public class MyDialog {
             }
         });
 
-        alertDialog.setButton(-2, "More apps", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "More apps", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -73,7 +72,7 @@ public class MyDialog {
             }
         });
 
-        alertDialog.setButton(-1, "RATE", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "RATE", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
