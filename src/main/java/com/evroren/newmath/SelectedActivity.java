@@ -137,7 +137,7 @@ public class SelectedActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, getResources().getString(R.string.settings));
+        menu.add(Menu.NONE, 1, Menu.NONE, getResources().getString(R.string.settings));
         return true;
     }
 
