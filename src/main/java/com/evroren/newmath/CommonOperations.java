@@ -21,7 +21,7 @@ public class CommonOperations {
     public static  int bannerFails=0;
 
     public static void addBanner(final Activity activity) {
-        final RelativeLayout adViewContainer = (RelativeLayout) activity.findViewById(R.id.menu_rel);
+        final RelativeLayout adViewContainer = activity.findViewById(R.id.menu_rel);
         final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_320_50);
         adViewContainer.addView(adView);
 

@@ -130,7 +130,7 @@ public class MenuActivity extends ListActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 if (CommonOperations.isWhiteTheme(getBaseContext())) {
                     tv.setTextColor(Color.BLACK);
                 } else tv.setTextColor(Color.WHITE);
@@ -141,7 +141,7 @@ public class MenuActivity extends ListActivity {
         });
         if (CommonOperations.isWhiteTheme(getBaseContext())) {
             getListView().setBackgroundColor(Color.parseColor("#f0f0f0"));
-            RelativeLayout rl = (RelativeLayout) findViewById(R.id.menu_rel);
+            RelativeLayout rl = findViewById(R.id.menu_rel);
             rl.setBackgroundColor(Color.parseColor("#f0f0f0"));
         }
 

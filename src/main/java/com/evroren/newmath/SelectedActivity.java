@@ -57,7 +57,7 @@ public class SelectedActivity extends Activity {
                 // "analysisintegrals". getIdentifier returns 0 for an unknown name, and
                 // setContentView(0) throws. The catch then shows "Coming soon!" and finishes.
                 setContentView(id);
-                LinearLayout iv = (LinearLayout) findViewById(R.id.linearMain);
+                LinearLayout iv = findViewById(R.id.linearMain);
                 // Black is the default. onResume repaints it in the light colours when the white
                 // theme is on.
                 iv.setBackgroundColor(Color.BLACK);
@@ -76,7 +76,7 @@ public class SelectedActivity extends Activity {
         super.onResume();
 
         if (CommonOperations.isWhiteTheme(getBaseContext())) {
-            LinearLayout ll=(LinearLayout) findViewById(R.id.linearMain);
+            LinearLayout ll=findViewById(R.id.linearMain);
             makeLayoutWhite(ll);
         }
     }
