@@ -116,11 +116,11 @@ public class MyDialog {
     /**
      * Both OK and cancel store the same URL. Other request and result codes leave it unchanged.
      */
-    public static void handleResult(int i, int j,Intent k)
+    public static void handleResult(int requestCode, int resultCode,Intent data)
     {
-        switch(i) {
+        switch(requestCode) {
             case PLUS_ONE_REQUEST_CODE:
-                switch (j) {
+                switch (resultCode) {
                     case Activity.RESULT_OK:
                         URL = "https://market.android.com/details?id="+context.getPackageName();
                         break;

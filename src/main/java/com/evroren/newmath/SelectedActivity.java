@@ -45,22 +45,22 @@ public class SelectedActivity extends Activity {
 
         // "extra" must be present. toLowerCase runs outside the try, so a missing extra is not
         // caught.
-        String s2 = getIntent().getStringExtra("extra");
-        KLog.i("math",s2.toLowerCase());
+        String pageName = getIntent().getStringExtra("extra");
+        KLog.i("math",pageName.toLowerCase());
             try {
         new FiveStarsDialog(this, "s")
                 .showAfter(3);
 
                 // the layout is looked up by the topic name passed in "extra"
-                int id = getResources().getIdentifier(s2.toLowerCase(), "layout", getPackageName());
+                int id = getResources().getIdentifier(pageName.toLowerCase(), "layout", getPackageName());
                 // Layout resource names are lowercase, so "analysisIntegrals" is looked up as
                 // "analysisintegrals". getIdentifier returns 0 for an unknown name, and
                 // setContentView(0) throws. The catch then shows "Coming soon!" and finishes.
                 setContentView(id);
-                LinearLayout iv = findViewById(R.id.linearMain);
+                LinearLayout linearMain = findViewById(R.id.linearMain);
                 // Black is the default. onResume repaints it in the light colours when the white
                 // theme is on.
-                iv.setBackgroundColor(Color.BLACK);
+                linearMain.setBackgroundColor(Color.BLACK);
 
             } catch (Exception e) {
                 e.printStackTrace();
