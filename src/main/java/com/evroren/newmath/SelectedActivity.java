@@ -91,8 +91,7 @@ public class SelectedActivity extends Activity {
      * Walks the whole view tree recursively. Each group gets the light background, text turns
      * orange and images are inverted.
      */
-    private void makeLayoutWhite(ViewGroup vg) {
-        ViewGroup layout = vg;
+    private void makeLayoutWhite(ViewGroup layout) {
         layout.setBackgroundColor(Color.parseColor("#f0f0f0"));
         for(int i = 0; i < layout.getChildCount(); i++)
         {
