@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 9 to 11: the banner, the interstitial with backfill, the analytics events. */
+/** The banner, the interstitial with backfill, the analytics events. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

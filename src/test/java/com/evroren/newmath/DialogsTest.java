@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 6 to 8: the exit dialog, the promotion dialog and the rating dialog. */
+/** The exit dialog, the promotion dialog and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

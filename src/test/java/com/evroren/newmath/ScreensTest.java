@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 5: the menu, the topic list, the topic page and the settings. */
+/** The menu, the topic list, the topic page and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
